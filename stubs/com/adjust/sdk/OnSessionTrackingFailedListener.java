@@ -1,0 +1,6 @@
+// Stand-in for the Adjust SDK, which is not to be had here.
+package com.adjust.sdk;
+
+public interface OnSessionTrackingFailedListener {
+    void onFinishedSessionTrackingFailed(AdjustSessionFailure sessionFailureResponseData);
+}
