@@ -49,8 +49,8 @@ public class AppJobsTest {
     }
 
     /** Sends a message down the game's callNative pipe, as the game's script does. */
-    private static void fromGame(String message) {
-        EgretConstant.nativeAndroid.callApp("callNative", message);
+    private static void fromGame(JSONObject message) {
+        EgretConstant.nativeAndroid.callApp("callNative", message.toJSONString());
     }
 
     /** What the game receives under a function name it sets. */
@@ -64,11 +64,11 @@ public class AppJobsTest {
         return ShadowLog.getLogsForTag(tag).stream().anyMatch(item -> item.msg.contains(part));
     }
 
-    private static String call(String clazz, String method) {
+    private static JSONObject call(String clazz, String method) {
         JSONObject message = new JSONObject();
         message.put("clazz", clazz);
         message.put("method", method);
-        return message.toJSONString();
+        return message;
     }
 
     @Test
@@ -142,9 +142,9 @@ public class AppJobsTest {
 
     @Test
     public void openUrlViewsTheUrl() {
-        JSONObject message = JSONObject.parseObject(call(NativeTools.class.getName(), "openUrl"));
+        JSONObject message = call(NativeTools.class.getName(), "openUrl");
         message.put("url", "https://example.org/page");
-        fromGame(message.toJSONString());
+        fromGame(message);
 
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, started.getAction());
@@ -157,9 +157,9 @@ public class AppJobsTest {
 
     @Test
     public void copyPutsTheTextOnTheClipboard() {
-        JSONObject message = JSONObject.parseObject(call(NativeTools.class.getName(), "copy"));
+        JSONObject message = call(NativeTools.class.getName(), "copy");
         message.put("content", "invite-42");
-        fromGame(message.toJSONString());
+        fromGame(message);
 
         assertEquals("invite-42", clipboard().getPrimaryClip().getItemAt(0).getText().toString());
     }
@@ -186,9 +186,9 @@ public class AppJobsTest {
 
     @Test
     public void reportEventTracksTheEvent() {
-        JSONObject message = JSONObject.parseObject(call(AdJust.class.getName(), "reportEvent"));
+        JSONObject message = call(AdJust.class.getName(), "reportEvent");
         message.put("event", "abc123");
-        fromGame(message.toJSONString());
+        fromGame(message);
 
         assertTrue(logged("Adjust", "event tracked: abc123"));
         assertTrue(logged("事件回传参数", "eventToken:abc123"));
