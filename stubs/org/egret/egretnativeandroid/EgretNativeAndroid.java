@@ -2,6 +2,7 @@
 // it keeps the pipe between the app and the game, whose end the game's script would use is callApp and setGameFunction.
 package org.egret.egretnativeandroid;
 
+import android.app.ActivityManager;
 import android.content.Context;
 import android.util.Log;
 import android.widget.FrameLayout;
@@ -35,9 +36,10 @@ public class EgretNativeAndroid {
         this.context = context;
     }
 
-    /** Needs no GL: the stand-in draws nothing. */
+    /** Whether the device reports OpenGL ES 2.0 or later, which the engine needs. */
     public boolean checkGlEsVersion() {
-        return true;
+        ActivityManager activityManager = (ActivityManager) context.getApplicationContext().getSystemService(Context.ACTIVITY_SERVICE);
+        return activityManager.getDeviceConfigurationInfo().reqGlEsVersion >= 0x20000;
     }
 
     /** Loads nothing and calls no address: the game and its server are not here. */

@@ -39,6 +39,7 @@ public class EgretConstant {
             }
             calledMethod.invoke(null, com);
         } catch (Exception ex) {
+            Log.e("egret", "callNative: " + params, ex);
         }
     }
 

@@ -88,6 +88,9 @@ public class MainActivity extends Activity {
     @Override
     protected void onPause() {
         super.onPause();
+        if (wakeLock == null) {
+            return;
+        }
         nativeAndroid.pause();
         //status_off
         wakeLock.release();
@@ -98,6 +101,9 @@ public class MainActivity extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
+        if (wakeLock == null) {
+            return;
+        }
         nativeAndroid.resume();
         //status_on
         wakeLock.acquire();

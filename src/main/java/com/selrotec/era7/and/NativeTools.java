@@ -43,7 +43,7 @@ public class NativeTools {
         ClipData data = cmb.getPrimaryClip();
 
         if (data != null && data.getItemCount() > 0) {
-            CharSequence copy = data.getItemAt(0).getText();
+            CharSequence copy = data.getItemAt(0).coerceToText(context);
             String copyStringNative = copy.toString();
             Log.i("egret", "copyStringNative:" + copyStringNative);
 

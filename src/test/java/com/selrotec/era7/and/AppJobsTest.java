@@ -8,11 +8,14 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ConfigurationInfo;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
 
@@ -42,8 +45,17 @@ public class AppJobsTest {
     private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
+    /** The device reports this OpenGL ES version, as 0xMMMMmmmm. */
+    private static void deviceGlEs(int version) {
+        ConfigurationInfo info = new ConfigurationInfo();
+        info.reqGlEsVersion = version;
+        ActivityManager activityManager = (ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE);
+        shadowOf(activityManager).setDeviceConfigurationInfo(info);
+    }
+
     @Before
     public void startApp() {
+        deviceGlEs(0x30000);
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
     }
@@ -100,6 +112,11 @@ public class AppJobsTest {
         assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
         assertEquals(1, resumed.size());
         assertTrue(logged("Adjust", "session to the front"));
+
+        deviceGlEs(0x10000);
+        ActivityController<MainActivity> withoutGl = Robolectric.buildActivity(MainActivity.class).setup();
+        assertEquals("This device does not support OpenGL ES 2.0.", ShadowToast.getTextOfLatestToast());
+        withoutGl.pause().resume();
     }
 
     private void pressBack() {
@@ -175,6 +192,11 @@ public class AppJobsTest {
         fromGame(call(NativeTools.class.getName(), "getCopy"));
         assertEquals(1, copies.size());
         assertEquals("code 7", JSONObject.parseObject(copies.get(0)).getString("copyString"));
+
+        clipboard().setPrimaryClip(ClipData.newRawUri("", Uri.parse("https://example.org/invite")));
+        fromGame(call(NativeTools.class.getName(), "getCopy"));
+        assertEquals(2, copies.size());
+        assertEquals("https://example.org/invite", JSONObject.parseObject(copies.get(1)).getString("copyString"));
     }
 
     @Test
