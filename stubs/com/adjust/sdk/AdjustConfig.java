@@ -1,4 +1,5 @@
-// Stand-in for the Adjust SDK, which is not to be had here: keeps what the app sets up.
+// Stand-in for the Adjust SDK, which is not to be had here: keeps only what the stand-in uses. It has no log level,
+// attribution, failure, session or deep link of its own, so those setters keep nothing.
 package com.adjust.sdk;
 
 import android.content.Context;
@@ -6,29 +7,19 @@ import android.content.Context;
 public class AdjustConfig {
     public static final String ENVIRONMENT_PRODUCTION = "production";
 
-    final Context context;
     final String appToken;
     final String environment;
-    LogLevel logLevel;
-    OnAttributionChangedListener onAttributionChangedListener;
     OnEventTrackingSucceededListener onEventTrackingSucceededListener;
-    OnEventTrackingFailedListener onEventTrackingFailedListener;
-    OnSessionTrackingSucceededListener onSessionTrackingSucceededListener;
-    OnSessionTrackingFailedListener onSessionTrackingFailedListener;
-    OnDeeplinkResponseListener onDeeplinkResponseListener;
 
     public AdjustConfig(Context context, String appToken, String environment) {
-        this.context = context;
         this.appToken = appToken;
         this.environment = environment;
     }
 
     public void setLogLevel(LogLevel logLevel) {
-        this.logLevel = logLevel;
     }
 
     public void setOnAttributionChangedListener(OnAttributionChangedListener listener) {
-        onAttributionChangedListener = listener;
     }
 
     public void setOnEventTrackingSucceededListener(OnEventTrackingSucceededListener listener) {
@@ -36,18 +27,14 @@ public class AdjustConfig {
     }
 
     public void setOnEventTrackingFailedListener(OnEventTrackingFailedListener listener) {
-        onEventTrackingFailedListener = listener;
     }
 
     public void setOnSessionTrackingSucceededListener(OnSessionTrackingSucceededListener listener) {
-        onSessionTrackingSucceededListener = listener;
     }
 
     public void setOnSessionTrackingFailedListener(OnSessionTrackingFailedListener listener) {
-        onSessionTrackingFailedListener = listener;
     }
 
     public void setOnDeeplinkResponseListener(OnDeeplinkResponseListener listener) {
-        onDeeplinkResponseListener = listener;
     }
 }
