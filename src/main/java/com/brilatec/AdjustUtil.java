@@ -24,7 +24,7 @@ public class AdjustUtil {
     }
 
     public void AdjustEvent(String event, AdjustCallBack adjustCallBack) {
-        BrilatecApplication.getInstance().setAdjustJson(adjustCallBack);
+        BrilatecApplication.getInstance().setAdjustCallBack(adjustCallBack);
         Adjust.trackEvent(new AdjustEvent(event));
     }
 

@@ -174,7 +174,7 @@ public class BrilatecApplication extends Application {
 
     private AdjustCallBack adjustCallBack;
 
-    public void setAdjustJson(AdjustCallBack adjustCallBack) {
+    public void setAdjustCallBack(AdjustCallBack adjustCallBack) {
         this.adjustCallBack = adjustCallBack;
     }
 }
