@@ -116,10 +116,10 @@ public class MainActivity extends Activity {
     @Override
     public boolean onKeyDown(final int keyCode, final KeyEvent evt) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            long second = System.currentTimeMillis();
-            if (second - exitTimestamp > 2500) {
+            long now = System.currentTimeMillis();
+            if (now - exitTimestamp > 2500) {
                 Toast.makeText(this, "Press again to exit", Toast.LENGTH_SHORT).show();
-                exitTimestamp = second;
+                exitTimestamp = now;
                 return true;
             } else {
                 nativeAndroid.exitGame();
